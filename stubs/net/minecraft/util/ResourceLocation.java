@@ -1,0 +1,17 @@
+/* Stand-in for the host (Minecraft 1.12.2): only what the mod calls. */
+package net.minecraft.util;
+
+public class ResourceLocation {
+    private final String domain;
+    private final String path;
+
+    public ResourceLocation(String domain, String path) {
+        this.domain = domain;
+        this.path = path;
+    }
+
+    @Override
+    public String toString() {
+        return domain + ":" + path;
+    }
+}
