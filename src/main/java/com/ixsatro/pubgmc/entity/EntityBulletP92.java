@@ -252,7 +252,7 @@ public class EntityBulletP92 extends Entity {
         compound.func_74780_a("movx", this.field_70159_w);
         compound.func_74780_a("movy", this.field_70181_x);
         compound.func_74780_a("movz", this.field_70179_y);
-        compound.func_74768_a("id", this.shooterId);
+        compound.func_74768_a("shooterId", this.shooterId);
         compound.func_74778_a("shooter", this.shooter.func_70005_c_());
     }
 
@@ -263,7 +263,7 @@ public class EntityBulletP92 extends Entity {
         compound.func_74769_h("movx");
         compound.func_74769_h("movy");
         compound.func_74769_h("movz");
-        compound.func_74762_e("id");
+        compound.func_74762_e("shooterId");
         compound.func_74779_i("shooter");
     }
 
