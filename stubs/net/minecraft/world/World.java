@@ -38,7 +38,7 @@ public class World {
             if (block.getValue().func_185904_a().func_76220_a()) {
                 RayTraceResult hit = block.getKey().getBox().func_72327_a(start, end);
                 if (hit != null && (nearest == null || start.func_72436_e(hit.field_72307_f) < start.func_72436_e(nearest.field_72307_f))) {
-                    nearest = hit;
+                    nearest = new RayTraceResult(hit.field_72307_f, block.getKey());
                 }
             }
         }

@@ -121,7 +121,9 @@ public class BulletTest {
             assertTrue(saved.func_74769_h("movz") > 0);
             assertEquals(shooter.func_145782_y(), saved.func_74762_e("shooterId"));
             assertEquals("shooter", saved.func_74779_i("shooter"));
-            assertSame(bullet.apply(world, shooter).getClass(), Entity.load(saved, world).getClass());
+            Entity loaded = Entity.load(saved, world);
+            assertSame(bullet.apply(world, shooter).getClass(), loaded.getClass());
+            assertTrue(loaded.save(new NBTTagCompound()));
         }
     }
 
@@ -256,7 +258,7 @@ public class BulletTest {
     public void afterABlockHitStoneRemovesTheBulletAndWaterSlowsIt() {
         for (BiFunction<World, EntityLivingBase, Entity> bullet : BULLETS) {
             World world = new World();
-            world.setBlockState(new BlockPos(0, 65, 0), () -> Material.ROCK);
+            world.setBlockState(new BlockPos(0, 65, 3), () -> Material.ROCK);
             world.setBlockState(new BlockPos(10, 65, 0), () -> Material.WATER);
             world.setBlockState(new BlockPos(10, 65, 3), () -> Material.ROCK);
             Entity inStone = fire(world, bullet, shooter(world, 0, true));
@@ -264,9 +266,9 @@ public class BulletTest {
             double speed = inWater.field_70179_y;
             world.tick();
             assertTrue(inStone.isDead());
-            assertFalse(inWater.isDead());
-            assertEquals(-0.1, inWater.field_70159_w, EPSILON);
-            assertEquals(-0.1, inWater.field_70181_x, EPSILON);
+            assertTrue(inWater.isDead());
+            assertEquals(0, inWater.field_70159_w, EPSILON);
+            assertEquals(0, inWater.field_70181_x, EPSILON);
             assertEquals(speed - 0.1, inWater.field_70179_y, EPSILON);
             assertEquals(Arrays.asList(EnumParticleTypes.WATER_BUBBLE), world.particlesShown);
         }

@@ -154,16 +154,17 @@ public class EntityBulletP92 extends Entity {
         if (hit != null && !ForgeEventFactory.onProjectileImpact(this, hit)) {
             this.onHit(hit);
         }
-        // For a block hit, the material at the bullet's own position decides the outcome, not the
-        // material at the hit point. With func_76220_a the bullet is removed.
-        if (hit != null && hit.field_72313_a == RayTraceResult.Type.BLOCK && this.field_70170_p.func_180495_p(new BlockPos(this.field_70165_t, this.field_70163_u, this.field_70161_v)).func_185904_a().func_76220_a()) {
+        // For a block hit, the material of the block hit decides the outcome. With func_76220_a
+        // the bullet is removed.
+        if (hit != null && hit.field_72313_a == RayTraceResult.Type.BLOCK && this.field_70170_p.func_180495_p(hit.getBlockPos()).func_185904_a().func_76220_a()) {
             this.func_70106_y();
         }
-        // With func_76224_d, each motion axis loses 0.1 and a bubble particle is shown.
+        // With func_76224_d at the bullet's own position, each motion axis loses 0.1 of its speed
+        // and a bubble particle is shown.
         if (hit != null && hit.field_72313_a == RayTraceResult.Type.BLOCK && this.field_70170_p.func_180495_p(new BlockPos(this.field_70165_t, this.field_70163_u, this.field_70161_v)).func_185904_a().func_76224_d()) {
-            this.field_70159_w -= 0.1;
-            this.field_70181_x -= 0.1;
-            this.field_70179_y -= 0.1;
+            this.field_70159_w -= Math.signum(this.field_70159_w) * 0.1;
+            this.field_70181_x -= Math.signum(this.field_70181_x) * 0.1;
+            this.field_70179_y -= Math.signum(this.field_70179_y) * 0.1;
             this.field_70170_p.func_175688_a(EnumParticleTypes.WATER_BUBBLE, this.field_70165_t, this.field_70163_u, this.field_70161_v, 0.0, 0.0, 0.0, new int[]{0});
         }
         // The move happens after the hit handling, so the hit belongs to the segment just traced.
@@ -253,7 +254,7 @@ public class EntityBulletP92 extends Entity {
         compound.func_74780_a("movy", this.field_70181_x);
         compound.func_74780_a("movz", this.field_70179_y);
         compound.func_74768_a("shooterId", this.shooterId);
-        compound.func_74778_a("shooter", this.shooter.func_70005_c_());
+        compound.func_74778_a("shooter", this.shooter == null ? "" : this.shooter.func_70005_c_());
     }
 
     protected void func_70037_a(final NBTTagCompound compound) {
