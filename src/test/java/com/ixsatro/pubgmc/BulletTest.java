@@ -261,11 +261,11 @@ public class BulletTest {
             world.setBlockState(new BlockPos(0, 65, 3), () -> Material.ROCK);
             world.setBlockState(new BlockPos(10, 65, 0), () -> Material.WATER);
             world.setBlockState(new BlockPos(10, 65, 3), () -> Material.ROCK);
-            Entity inStone = fire(world, bullet, shooter(world, 0, true));
+            Entity atStone = fire(world, bullet, shooter(world, 0, true));
             Entity inWater = fire(world, bullet, shooter(world, 10, true));
             double speed = inWater.field_70179_y;
             world.tick();
-            assertTrue(inStone.isDead());
+            assertTrue(atStone.isDead());
             assertTrue(inWater.isDead());
             assertEquals(0, inWater.field_70159_w, EPSILON);
             assertEquals(0, inWater.field_70181_x, EPSILON);
