@@ -70,7 +70,7 @@ public class EntityBulletP92 extends Entity {
         // The unit direction comes from the shooter's pitch and yaw. When the AIMING flag is set
         // it is scaled exactly by PistolP92.velocity.
         Vec3d direct = this.func_174806_f(shooter.field_70125_A, shooter.func_70079_am());
-        if ((boolean) shooter.func_184212_Q().func_187225_a(ServerSideEvents.AIMING)) {
+        if (shooter.func_184212_Q().func_187225_a(ServerSideEvents.AIMING)) {
             this.field_70159_w = direct.field_72450_a * PistolP92.velocity;
             this.field_70181_x = direct.field_72448_b * PistolP92.velocity;
             this.field_70179_y = direct.field_72449_c * PistolP92.velocity;
@@ -146,7 +146,7 @@ public class EntityBulletP92 extends Entity {
             EntityPlayer hitPlayer = (EntityPlayer) hit.field_72308_g;
             // A player shooter cannot hit a player for whom func_96122_a returns false. The hit is
             // dropped and the bullet flies on.
-            if (this.shooter instanceof EntityPlayer && !((EntityPlayer) this.shooter).func_96122_a((EntityPlayer) hitPlayer)) {
+            if (this.shooter instanceof EntityPlayer && !((EntityPlayer) this.shooter).func_96122_a(hitPlayer)) {
                 hit = null;
             }
         }
@@ -178,7 +178,7 @@ public class EntityBulletP92 extends Entity {
     protected Entity findEntityOnPath(final Vec3d start, final Vec3d end) {
         Entity closest = null;
         // Searches the bullet's box stretched by its motion and grown by 1 on every side.
-        final List<Entity> list = (List<Entity>) this.field_70170_p.func_175674_a((Entity) this, this.func_174813_aQ().func_72321_a(this.field_70159_w, this.field_70181_x, this.field_70179_y).func_186662_g(1.0), (Predicate) EntityBulletP92.ARROW_TARGETS);
+        final List<Entity> list = this.field_70170_p.func_175674_a(this, this.func_174813_aQ().func_72321_a(this.field_70159_w, this.field_70181_x, this.field_70179_y).func_186662_g(1.0), EntityBulletP92.ARROW_TARGETS);
         double closestDistance = 0.0;
         for (int i = 0; i < list.size(); ++i) {
             final Entity candidate = list.get(i);
@@ -209,9 +209,9 @@ public class EntityBulletP92 extends Entity {
             MathHelper.func_76133_a(this.field_70159_w * this.field_70159_w + this.field_70181_x * this.field_70181_x + this.field_70179_y * this.field_70179_y);
             DamageSource source;
             if (this.shooter == null) {
-                source = DamageSource.func_188403_a((Entity) this, (Entity) this.shooter);
+                source = DamageSource.func_188403_a(this, this.shooter);
             } else {
-                source = DamageSource.func_188403_a((Entity) this, (Entity) this.shooter);
+                source = DamageSource.func_188403_a(this, this.shooter);
             }
             // A burning bullet sets the target alight for 5, except Endermen.
             if (this.func_70027_ad() && !(target instanceof EntityEnderman)) {

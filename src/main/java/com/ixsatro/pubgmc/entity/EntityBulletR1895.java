@@ -70,7 +70,7 @@ public class EntityBulletR1895 extends Entity {
         // The unit direction comes from the shooter's pitch and yaw. While the AIMING flag is set
         // it is scaled exactly by PistolR1895.velocity.
         Vec3d direct = this.func_174806_f(shooter.field_70125_A, shooter.func_70079_am());
-        if ((boolean) shooter.func_184212_Q().func_187225_a(ServerSideEvents.AIMING)) {
+        if (shooter.func_184212_Q().func_187225_a(ServerSideEvents.AIMING)) {
             this.field_70159_w = direct.field_72450_a * PistolR1895.velocity;
             this.field_70181_x = direct.field_72448_b * PistolR1895.velocity;
             this.field_70179_y = direct.field_72449_c * PistolR1895.velocity;
@@ -147,7 +147,7 @@ public class EntityBulletR1895 extends Entity {
             EntityPlayer hitPlayer = (EntityPlayer) hit.field_72308_g;
             // A player shooter does not hit a player for whom func_96122_a is false. The hit is
             // dropped.
-            if (this.shooter instanceof EntityPlayer && !((EntityPlayer) this.shooter).func_96122_a((EntityPlayer) hitPlayer)) {
+            if (this.shooter instanceof EntityPlayer && !((EntityPlayer) this.shooter).func_96122_a(hitPlayer)) {
                 hit = null;
             }
         }
@@ -178,7 +178,7 @@ public class EntityBulletR1895 extends Entity {
     protected Entity findEntityOnPath(final Vec3d start, final Vec3d end) {
         Entity closest = null;
         // Searches the bullet's box stretched by its motion and grown by 1 all round.
-        final List<Entity> list = (List<Entity>) this.field_70170_p.func_175674_a((Entity) this, this.func_174813_aQ().func_72321_a(this.field_70159_w, this.field_70181_x, this.field_70179_y).func_186662_g(1.0), (Predicate) EntityBulletR1895.ARROW_TARGETS);
+        final List<Entity> list = this.field_70170_p.func_175674_a(this, this.func_174813_aQ().func_72321_a(this.field_70159_w, this.field_70181_x, this.field_70179_y).func_186662_g(1.0), EntityBulletR1895.ARROW_TARGETS);
         double closestDistance = 0.0;
         for (int i = 0; i < list.size(); ++i) {
             final Entity candidate = list.get(i);
@@ -209,9 +209,9 @@ public class EntityBulletR1895 extends Entity {
             MathHelper.func_76133_a(this.field_70159_w * this.field_70159_w + this.field_70181_x * this.field_70181_x + this.field_70179_y * this.field_70179_y);
             DamageSource source;
             if (this.shooter == null) {
-                source = DamageSource.func_188403_a((Entity) this, (Entity) this.shooter);
+                source = DamageSource.func_188403_a(this, this.shooter);
             } else {
-                source = DamageSource.func_188403_a((Entity) this, (Entity) this.shooter);
+                source = DamageSource.func_188403_a(this, this.shooter);
             }
             // A burning bullet ignites the target for 5, except Endermen.
             if (this.func_70027_ad() && !(target instanceof EntityEnderman)) {
