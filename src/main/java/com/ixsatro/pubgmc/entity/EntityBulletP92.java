@@ -206,7 +206,6 @@ public class EntityBulletP92 extends Entity {
     protected void onHit(final RayTraceResult raytraceResultIn) {
         final Entity target = raytraceResultIn.field_72308_g;
         if (target != null) {
-            MathHelper.func_76133_a(this.field_70159_w * this.field_70159_w + this.field_70181_x * this.field_70181_x + this.field_70179_y * this.field_70179_y);
             DamageSource source;
             if (this.shooter == null) {
                 source = DamageSource.func_188403_a(this, this.shooter);
@@ -280,15 +279,13 @@ public class EntityBulletP92 extends Entity {
      * Damage is read from config, just as onHit does.
      */
     private float getDamage() {
-        final float damage = ConfigHandler.p92;
-        return damage;
+        return ConfigHandler.p92;
     }
 
     /**
      * Reads PistolP92.getGravityModifier, while the tick applies PistolP92.gravity directly.
      */
     private double getGravity() {
-        final double gravity = PistolP92.getGravityModifier();
-        return gravity;
+        return PistolP92.getGravityModifier();
     }
 }

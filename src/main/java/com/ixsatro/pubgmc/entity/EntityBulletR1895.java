@@ -206,7 +206,6 @@ public class EntityBulletR1895 extends Entity {
     protected void onHit(final RayTraceResult raytraceResultIn) {
         final Entity target = raytraceResultIn.field_72308_g;
         if (target != null) {
-            MathHelper.func_76133_a(this.field_70159_w * this.field_70159_w + this.field_70181_x * this.field_70181_x + this.field_70179_y * this.field_70179_y);
             DamageSource source;
             if (this.shooter == null) {
                 source = DamageSource.func_188403_a(this, this.shooter);
@@ -278,15 +277,13 @@ public class EntityBulletR1895 extends Entity {
      * Same config value that onHit uses.
      */
     private float getDamage() {
-        final float damage = ConfigHandler.r1895;
-        return damage;
+        return ConfigHandler.r1895;
     }
 
     /**
      * This value is subtracted from vertical motion each tick after tick 5.
      */
     private double getGravity() {
-        final double gravity = PistolR1895.gravity;
-        return gravity;
+        return PistolR1895.gravity;
     }
 }
