@@ -59,7 +59,7 @@ public class EntityBulletP92 extends Entity {
         this.item = ItemStack.field_190927_a;
         this.damageModifier = 1.0F;
         this.additionalDamage = 0.0F;
-        this.func_70105_a(0.100000f, 0.100000f);
+        this.func_70105_a(0.1F, 0.1F);
         this.func_82142_c(true);
     }
 
@@ -184,7 +184,7 @@ public class EntityBulletP92 extends Entity {
             final Entity candidate = list.get(i);
             if (candidate != this.shooter) {
                 // Each target box is grown by 0.3, so near misses still count.
-                final AxisAlignedBB box = candidate.func_174813_aQ().func_186662_g(0.30000001192092896);
+                final AxisAlignedBB box = candidate.func_174813_aQ().func_186662_g(0.3F);
                 final RayTraceResult hit = box.func_72327_a(start, end);
                 if (hit != null) {
                     final double distance = start.func_72436_e(hit.field_72307_f);
